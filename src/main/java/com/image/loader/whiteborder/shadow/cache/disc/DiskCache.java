@@ -2,7 +2,7 @@ package com.image.loader.whiteborder.shadow.cache.disc;
 
 import android.graphics.Bitmap;
 
-import com.image.loader.whiteborder.shadow.utils.IoUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
