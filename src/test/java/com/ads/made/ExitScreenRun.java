@@ -5,12 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import feed.FeedServer;
-
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +17,7 @@ public class ExitScreenRun {
 
 	@Test
 	public void show() throws Exception {
-		HttpServer server = FeedServer.start(8765, new File("stubs/data"));
+		JobsTest.serve();
 		try {
 			MainE exit = JobsTest.openExitScreen();
 			GridView grid = exit.findViewById(R.id.mainGrid);
@@ -35,7 +29,7 @@ public class ExitScreenRun {
 						+ "  icon: " + JobsTest.shows(JobsTest.icon(grid, i)));
 			}
 		} finally {
-			server.stop(0);
+			JobsTest.stop();
 		}
 	}
 }

@@ -24,6 +24,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import prank.sexplacesrandom.fake.Global;
@@ -152,7 +153,7 @@ public class JobsTest {
 
 	@Test
 	public void offlineToastsAndFetchesNothing() {
-		Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		GridView grid = startExitScreen().findViewById(R.id.mainGrid);
 		shadowOf(Looper.getMainLooper()).idle();
