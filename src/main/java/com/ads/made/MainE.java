@@ -40,14 +40,14 @@ public class MainE extends Activity {
 	DisplayImageOptions o;
 	Button button1, button2;
 	final_adpater exitADPATER;
-	String icon, link;
+	String icon, link, sameurl;
 	GridView mainGrid;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a0xml);
 		try {
-			Global.sameurl = Global.sameurl + getPackageName();
+			sameurl = Global.sameurl + getPackageName();
 			button1 = (Button) findViewById(R.id.closebutton);
 			button2 = (Button) findViewById(R.id.nobutton);
 			button1.setOnClickListener(new View.OnClickListener() {
@@ -65,8 +65,8 @@ public class MainE extends Activity {
 				@Override
 				public void onClick(View v) {
 					Intent Exit = new Intent(getApplicationContext(),Slash.class);
-					Exit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					Exit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					Exit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					Exit.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(Exit);
 					finish();
 				}
@@ -205,7 +205,7 @@ public class MainE extends Activity {
 					{
 						JSONObject c = jsonARRAY.getJSONObject(i);
 						// the app's own entry is replaced by the configured link and icon
-						if(Global.sameurl.equalsIgnoreCase(c.getString("ap_link")))
+						if(sameurl.equalsIgnoreCase(c.getString("ap_link")))
 						{
 							MainA.applicationurl.add(Global.link);
 							MainA.applicationicon.add(Global.appicon);

@@ -31,9 +31,9 @@ import org.json.JSONObject;
 public class MainG{
 
 	final String t = "JsonParser.java";
-	static InputStream is = null;
-	static JSONObject jobject = null;
-	static String jformat = "";
+	InputStream is = null;
+	JSONObject jobject = null;
+	String jformat = "";
 	public static String input = "i";
 
 	public MainG() {
@@ -43,8 +43,8 @@ public class MainG{
 	public JSONObject fromjson(String url) {
 
 		// Making HTTP request
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -68,6 +68,8 @@ public class MainG{
 			jformat = stringbuilder.toString();
 		} catch (Exception e) {
 			Log.e(t, "Error converting result " + e.toString());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		// try parse the string to a JSON object

@@ -47,10 +47,6 @@ public class JobsTest {
 
 	@Before
 	public void reset() {
-		// MainE appends the package name to sameurl on each start, and MainG keeps its last answer
-		Global.sameurl = "market://details?id=";
-		MainG.jformat = "";
-		MainG.jobject = null;
 		MainA.applicationicon = null;
 	}
 
