@@ -48,8 +48,8 @@ public class MainE extends Activity {
 		setContentView(R.layout.a0xml);
 		try {
 			sameurl = Global.sameurl + getPackageName();
-			button1 = (Button) findViewById(R.id.closebutton);
-			button2 = (Button) findViewById(R.id.nobutton);
+			button1 = findViewById(R.id.closebutton);
+			button2 = findViewById(R.id.nobutton);
 			button1.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -119,10 +119,10 @@ public class MainE extends Activity {
 			try {	
 				LayoutInflater vi = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				v = vi.inflate(R.layout.a0item, null);
-				final ImageView imgView = (ImageView) v.findViewById(R.id.appicon);	
+				final ImageView imgView = v.findViewById(R.id.appicon);	
 				imgView.getLayoutParams().width =(int)(Global.width/2.1);
 				imgView.getLayoutParams().height = (int)(Global.width/2.1);
-				final ProgressBar pBAR = (ProgressBar) v.findViewById(R.id.pb);
+				final ProgressBar pBAR = v.findViewById(R.id.pb);
 				ImageLoader.getInstance().displayImage(MainA.applicationicon.get(position), imgView,
 						o,new SimpleImageLoadingListener(){
 					@Override
@@ -171,7 +171,7 @@ public class MainE extends Activity {
 	private void set_data1() {
 		try
 		{
-			mainGrid = (GridView) findViewById(R.id.mainGrid); 
+			mainGrid = findViewById(R.id.mainGrid); 
 			exitADPATER = new final_adpater(MainA.applicationicon);
 			mainGrid.setAdapter(exitADPATER);
 		}catch(Exception e)
@@ -193,9 +193,7 @@ public class MainE extends Activity {
 		@Override
 		protected String doInBackground(String... numObjs) {
 			try { 
-				String final_url = Global.exit;
-				MainG get_string = new MainG();
-				JSONObject json = get_string.fromjson(final_url);
+				JSONObject json = new MainG().fromjson(Global.exit);
 				MainA.applicationurl = new ArrayList<String>();
 				MainA.applicationicon = new ArrayList<String>();
 				if(json != null)
