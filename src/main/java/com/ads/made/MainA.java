@@ -6,6 +6,6 @@ public class MainA {
 
 	public static ArrayList<String>  applicationicon;
 	public static ArrayList<String>  applicationurl;
-	public static String applicationurl_stirng;
+	public static String applicationurl_string;
 	public static int position;
 }

@@ -37,7 +37,7 @@ import prank.sexplacesrandom.fake.R;
 import prank.sexplacesrandom.fake.Slash;
 
 public class MainE extends Activity {
-	DisplayImageOptions o;
+	DisplayImageOptions options;
 	Button button1, button2;
 	final_adpater exitADPATER;
 	String icon, link, sameurl;
@@ -79,9 +79,9 @@ public class MainE extends Activity {
 		try {
 			if (Global.isNetworkConnected(getApplicationContext())) {
 				
-				StrictMode.ThreadPolicy policei = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-				StrictMode.setThreadPolicy(policei);
-				o = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub) 
+				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+				StrictMode.setThreadPolicy(policy);
+				options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub) 
 						.showImageForEmptyUri(R.drawable.ic_empty)
 						.showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true)
 						.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
@@ -124,7 +124,7 @@ public class MainE extends Activity {
 				imgView.getLayoutParams().height = (int)(Global.width/2.1);
 				final ProgressBar pBAR = v.findViewById(R.id.pb);
 				ImageLoader.getInstance().displayImage(MainA.applicationicon.get(position), imgView,
-						o,new SimpleImageLoadingListener(){
+						options,new SimpleImageLoadingListener(){
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
 						pBAR.setProgress(0);
@@ -151,8 +151,8 @@ public class MainE extends Activity {
 						try
 						{
 							MainA.position = v.getTag().hashCode();
-							MainA.applicationurl_stirng = MainA.applicationurl.get(MainA.position).toString();
-							Intent ads_intent = new Intent(Intent.ACTION_VIEW,Uri.parse(MainA.applicationurl_stirng));
+							MainA.applicationurl_string = MainA.applicationurl.get(MainA.position).toString();
+							Intent ads_intent = new Intent(Intent.ACTION_VIEW,Uri.parse(MainA.applicationurl_string));
 							try {
 								startActivity(ads_intent);
 							} catch (ActivityNotFoundException e) {
