@@ -30,10 +30,10 @@ import org.json.JSONObject;
 
 public class MainG{
 
-	final String t = "JsonParser.java";
+	final String TAG = "JsonParser.java";
 	InputStream is = null;
 	JSONObject jobject = null;
-	String jformat = "";
+	String json = "";
 	public static String input = "i";
 
 	public MainG() {
@@ -58,25 +58,25 @@ public class MainG{
 		}
 
 		try {
-			BufferedReader bredae = new BufferedReader(new InputStreamReader( is, "iso-8859-1"), 8);
+			BufferedReader reader = new BufferedReader(new InputStreamReader( is, "iso-8859-1"), 8);
 			StringBuilder stringbuilder = new StringBuilder();
 			String l = null;
-			while ((l = bredae.readLine()) != null) {
+			while ((l = reader.readLine()) != null) {
 				stringbuilder.append(l + "\n");
 			}
 			is.close();
-			jformat = stringbuilder.toString();
+			json = stringbuilder.toString();
 		} catch (Exception e) {
-			Log.e(t, "Error converting result " + e.toString());
+			Log.e(TAG, "Error converting result " + e.toString());
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}
 
 		// try parse the string to a JSON object
 		try {
-			jobject = new JSONObject(jformat);
+			jobject = new JSONObject(json);
 		} catch (JSONException e) {
-			Log.e(t, "Error parsing data " + e.toString());
+			Log.e(TAG, "Error parsing data " + e.toString());
 		}
 
 		// return JSON object
