@@ -17,19 +17,19 @@ public class ExitScreenRun {
 
 	@Test
 	public void show() throws Exception {
-		JobsTest.serve();
+		ExitScreenTest.serve();
 		try {
-			MainE exit = JobsTest.openExitScreen();
+			MainE exit = ExitScreenTest.openExitScreen();
 			GridView grid = exit.findViewById(R.id.mainGrid);
 			System.out.println("Exit screen: buttons [" + ((Button) exit.findViewById(R.id.closebutton)).getText()
 					+ "] [" + ((Button) exit.findViewById(R.id.nobutton)).getText() + "]");
 			for (int i = 0; i < grid.getChildCount(); i++) {
 				grid.getChildAt(i).performClick();
 				System.out.println("  " + shadowOf(exit).getNextStartedActivity().getDataString()
-						+ "  icon: " + JobsTest.shows(JobsTest.icon(grid, i)));
+						+ "  icon: " + ExitScreenTest.shows(ExitScreenTest.icon(grid, i)));
 			}
 		} finally {
-			JobsTest.stop();
+			ExitScreenTest.stop();
 		}
 	}
 }

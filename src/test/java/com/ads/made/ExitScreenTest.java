@@ -32,7 +32,7 @@ import prank.sexplacesrandom.fake.R;
 import prank.sexplacesrandom.fake.Slash;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ExitScreenTest {
 	static HttpServer server;
 
 	@BeforeClass
